@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.ds.couplephotoframe.R;
+import com.ds.couplephotoframe.extra.FontsInterface;
+
+/**
+ * Lists StyleData.fontNames. A tap loads a hard-coded asset for that position and hands it to the
+ * host through FontsInterface.
+ */
+public final class FontFragment extends Fragment
+{
+
+    public FontFragment()
+    {
+    }
+
+    public final void onAttach(Context context)
+    {
+        // The host context must implement FontsInterface, or the cast throws ClassCastException.
+        fontsListener = (FontsInterface)context;
+        super.onAttach(context);
+    }
+
+    public final void a_9(Bundle bundle)
+    {
+        super.a_9(bundle);
+    }
+    FontsInterface fontsListener;
+    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    {
+        View view = layoutinflater.inflate(R.layout.text_functionality_font_fragment_layout, viewgroup, false);
+        fontList = (ListView)view.findViewById(R.id.list_view_text1);
+        FontAdapter fontAdapter = new FontAdapter(getContext(), StyleData.fontNames);
+        fontList.setAdapter(fontAdapter);
+        return view;
+    }
+
+    public final void b(Bundle bundle)
+    {
+        super.b(bundle);
+        // The face is picked by position from the literal names below, not from
+        // StyleData.fontNames, so both lists must keep the same order and length. Position p loads
+        // card_shopN with N = p + 1; for example, position 9 loads card_shop10.TTF. Positions 0 to
+        // 26 are handled; any other position does nothing.
+        fontList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
+        {
+            public final void onItemClick(AdapterView adapterview, View view, int i, long l)
+            {
+                if ( i == 0)
+                {
+                    // Asset lookup is case-sensitive, so the mixed extensions (.otf, .ttf, .TTF)
+                    // must match the packaged file names exactly. The face is loaded again on
+                    // every tap, with no caching.
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop1.otf");
+                    selectedTypeface = typeface;
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 1)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop2.TTF");
+                    selectedTypeface = typeface;
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 2)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop3.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 3)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop4.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 4)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop5.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 5)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop6.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 6)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop7.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 7)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop8.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 8)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop9.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 9)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop10.TTF");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 10)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop11.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 11)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop12.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 12)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop13.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 13)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop14.TTF");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 14)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop15.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 15)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop16.TTF");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 16)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop17.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 17)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop18.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 18)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop19.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 19)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop20.otf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 20)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop21.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 21)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop22.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 22)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop23.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 23)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop24.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 24)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop25.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 25)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop26.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                if ( i == 26)
+                {
+                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop27.ttf");
+                    selectedTypeface = typeface;
+
+                    fontsListener.setTypeface(selectedTypeface);
+                }
+                return;
+            }
+
+        });
+    }
+
+    /**
+     * Holds the last face sent to the host. It stays null until a position from 0 to 26 is tapped.
+     */
+    Typeface selectedTypeface;
+
+    ListView fontList;
+
+}
