@@ -24,9 +24,9 @@ public final class ColorFragment extends Fragment
         defaultColor = -235;
     }
 
-    public final void a_9(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.a_9(bundle);
+        super.onCreate(bundle);
     }
     FontsInterface fontsListener;
     /**
@@ -38,7 +38,7 @@ public final class ColorFragment extends Fragment
         fontsListener = (FontsInterface)context;
         super.onAttach(context);
     }
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View view = layoutinflater.inflate(R.layout.text_functionality_colors_fragment_layout, viewgroup, false);
         colorGrid = (GridView)view.findViewById(R.id.gridview_color1);
@@ -47,9 +47,9 @@ public final class ColorFragment extends Fragment
         return view;
     }
 
-    public final void b(Bundle bundle)
+    public final void onActivityCreated(Bundle bundle)
     {
-        super.b(bundle);
+        super.onActivityCreated(bundle);
         colorGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
         {
             public final void onItemClick(AdapterView adapterview, View view, int i, long l)

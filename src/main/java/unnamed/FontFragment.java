@@ -31,12 +31,12 @@ public final class FontFragment extends Fragment
         super.onAttach(context);
     }
 
-    public final void a_9(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.a_9(bundle);
+        super.onCreate(bundle);
     }
     FontsInterface fontsListener;
-    public final View a(LayoutInflater layoutinflater, ViewGroup viewgroup)
+    public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
         View view = layoutinflater.inflate(R.layout.text_functionality_font_fragment_layout, viewgroup, false);
         fontList = (ListView)view.findViewById(R.id.list_view_text1);
@@ -45,9 +45,9 @@ public final class FontFragment extends Fragment
         return view;
     }
 
-    public final void b(Bundle bundle)
+    public final void onActivityCreated(Bundle bundle)
     {
-        super.b(bundle);
+        super.onActivityCreated(bundle);
         // The face is picked by position from the literal names below, not from
         // StyleData.fontNames, so both lists must keep the same order and length. Position p loads
         // card_shopN with N = p + 1; for example, position 9 loads card_shop10.TTF. Positions 0 to

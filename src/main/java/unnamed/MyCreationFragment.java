@@ -44,12 +44,12 @@ public final class MyCreationFragment extends Fragment
     {
     }
 
-    public final void a_9(Bundle bundle)
+    public final void onCreate(Bundle bundle)
     {
-        super.a_9(bundle);
+        super.onCreate(bundle);
     }
 
-    public final View a(LayoutInflater inflater, ViewGroup viewgroup) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle bundle) {
         new AdManager().initStartApp (getActivity());
         View view = inflater.inflate(R.layout.fragment_three_my_creation, viewgroup, false);
         if (Environment.getExternalStorageState().equals("mounted"))
@@ -118,9 +118,9 @@ public final class MyCreationFragment extends Fragment
         return view;
     }
 
-    public final void j()
+    public final void onDestroyView()
     {
-        super.j();
+        super.onDestroyView();
     }
 
     /**
@@ -183,13 +183,13 @@ public final class MyCreationFragment extends Fragment
         }
     }
     /**
-     * A click opens DisplyImage and passes the value of a_4() as the "POS" extra.
+     * A click opens DisplyImage and passes the value of getAdapterPosition() as the "POS" extra.
      */
     public final class PhotoHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener  {
 
         public final void onClick(View view)
         {
-            startActivity(new Intent(view.getContext(), DisplyImage.class).putExtra("POS", a_4()));
+            startActivity(new Intent(view.getContext(), DisplyImage.class).putExtra("POS", getAdapterPosition()));
         }
         public ImageView photoView;
 

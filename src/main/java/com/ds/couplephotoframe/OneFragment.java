@@ -28,26 +28,26 @@ public final class OneFragment extends Fragment {
 	private int festive;
 
 	@Override
-	public final void a_9(final Bundle savedInstanceState) {
+	public final void onCreate(final Bundle savedInstanceState) {
 
-		super.a_9(savedInstanceState);
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public final View a(final LayoutInflater inflater,
-			final ViewGroup container) {
+	public final View onCreateView(final LayoutInflater inflater,
+			final ViewGroup container, final Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_one_list_of_frames,
 				container, false);
 
 		// This reads the "pref" file, while SelectFrame and SimpleTabsActivity read "MyPref".
-		prefs = a_5().getSharedPreferences("pref",
+		prefs = getActivity().getSharedPreferences("pref",
 				Context.MODE_PRIVATE);
 		editor = prefs.edit();
 		festive = prefs.getInt("festive", 0);
 
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.Ad);
-		layout.addView(adHelper.createLayout((Context) a_5()));
-		adHelper.showBottomBanner((Context) a_5());
+		layout.addView(adHelper.createLayout((Context) getActivity()));
+		adHelper.showBottomBanner((Context) getActivity());
 
 		// Same order as SelectFrame.frameIds, so a grid position maps to the same frame there.
 		frameIds = new ArrayList<Integer>(Arrays.asList((R.drawable.frame_1),
@@ -62,11 +62,11 @@ public final class OneFragment extends Fragment {
 		// re-measuring.
 		recyclerView.setHasFixedSize(true);
 
-		layoutManager = new GridLayoutManager(a_4(), 2);
+		layoutManager = new GridLayoutManager(getContext(), 2);
 
 		recyclerView.setLayoutManager(layoutManager);
 
-		adapter = new FrameAdapter(a_4(), frameIds);
+		adapter = new FrameAdapter(getContext(), frameIds);
 		recyclerView.setAdapter(adapter);
 
 		return view;
@@ -100,7 +100,7 @@ public final class OneFragment extends Fragment {
 
 			@Override
 			public void onClick(View v) {
-				clickListener.onClick(v, a_4(), false);
+				clickListener.onClick(v, getAdapterPosition(), false);
 
 			}
 
@@ -108,7 +108,7 @@ public final class OneFragment extends Fragment {
 			public boolean onLongClick(View v) {
 				// Returning true consumes the long press, so no plain click follows it. Both
 				// gestures lead to the same action.
-				clickListener.onClick(v, a_4(), true);
+				clickListener.onClick(v, getAdapterPosition(), true);
 				return true;
 			}
 
@@ -143,8 +143,8 @@ public final class OneFragment extends Fragment {
 				public void onClick(View v, int pos, boolean isLongClick) {
 					// The value given as pos is saved under "frames" before the screen opens,
 					// because SelectFrame reads that key in onCreate.
-					adHelper.saveInt(a_5(), pos, "frames");
-					adHelper.openScreenByCode(3, a_5(), SelectFrame.class);
+					adHelper.saveInt(getActivity(), pos, "frames");
+					adHelper.openScreenByCode(3, getActivity(), SelectFrame.class);
 				}
 			};			
 

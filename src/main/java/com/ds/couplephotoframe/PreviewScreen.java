@@ -13,8 +13,10 @@ import unnamed.AdManager;
 public class PreviewScreen extends Activity {
 	AdManager adHelper = new AdManager();
 
-	private static int imageIDs[] = {
-
+	private static int imageIDs[] = { R.drawable.frame_1, R.drawable.frame_2,
+			R.drawable.frame_3, R.drawable.frame_4, R.drawable.frame_5,
+			R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8,
+			R.drawable.frame_9, R.drawable.frame_10
 	};
 
 	/**

@@ -48,7 +48,7 @@ public class SimpleTabsActivity extends BaseActivity {
 		// Selected and unselected tab text are both white, so only the red indicator marks the
 		// current tab.
 		tabLayout.setTabTextColors(
-				TabLayout.a(Color.WHITE, Color.WHITE));
+				Color.WHITE, Color.WHITE);
 
 		tabLayout.setSelectedTabIndicatorColor(Color.RED);
 
