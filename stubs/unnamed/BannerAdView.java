@@ -26,6 +26,15 @@ public final class BannerAdView extends View
         adUnitId = id;
     }
 
+    /**
+     * No ad ever loads, so the banner takes no room; a plain View would fill its whole strip.
+     */
+    @Override
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+    {
+        setMeasuredDimension(0, 0);
+    }
+
     public final void loadAd(AdRequest request)
     {
         Log.i("AdStandIn", adSize + " " + adUnitId + ": no ad network");
