@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
@@ -16,7 +14,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,15 +31,7 @@ import unnamed.MyCreationFragment;
 public class CreationTest {
 
 	static File saved(String name) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "couple_frame");
-		dir.mkdirs();
-		File file = new File(dir, name);
-		Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-		bitmap.eraseColor(Color.GREEN);
-		FileOutputStream out = new FileOutputStream(file);
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-		out.close();
-		return file;
+		return Screens.image(new File(new File(Environment.getExternalStorageDirectory(), "couple_frame"), name), 8, 8);
 	}
 
 	static View myCreation() {
