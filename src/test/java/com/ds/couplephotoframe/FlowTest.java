@@ -2,11 +2,11 @@ package com.ds.couplephotoframe;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -102,14 +102,15 @@ public class FlowTest {
 	}
 
 	@Test
-	public void backFromTabsLeadsHomeAndBackFromThePreviewToExit() throws Exception {
-		SimpleTabsActivity tabs = Robolectric.buildActivity(SimpleTabsActivity.class).setup().get();
-		tabs.onBackPressed();
-		Screens.follow(tabs, Page1.class);
-
-		PreviewScreen preview = Robolectric.buildActivity(PreviewScreen.class).setup().get();
-		preview.onBackPressed();
-		Screens.follow(preview, Exit.class);
+	public void backLeadsWhereEachScreenSends() {
+		Class<?>[][] screenAndNext = { { SimpleTabsActivity.class, Page1.class }, { PreviewScreen.class, Exit.class },
+				{ MainActivity.class, Exit.class }, { FrameWorkingActivity.class, SelectFrame.class },
+				{ FrameWorkingActivityDisplyImage.class, Page1.class } };
+		for (Class<?>[] pair : screenAndNext) {
+			Activity screen = Robolectric.buildActivity(pair[0].asSubclass(Activity.class)).setup().get();
+			screen.onBackPressed();
+			assertEquals(pair[1].getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+		}
 	}
 
 	@Test
