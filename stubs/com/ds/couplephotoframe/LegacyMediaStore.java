@@ -1,3 +1,6 @@
+// Stand-in for the device's media store: Robolectric has none that answers an app targeting
+// SDK 22 (it rejects file-path rows and does not scan a camera's output file), so the tests
+// register this one under MediaStore.AUTHORITY as a device has its own.
 package com.ds.couplephotoframe;
 
 import android.content.ContentProvider;
