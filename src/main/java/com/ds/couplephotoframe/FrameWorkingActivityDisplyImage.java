@@ -58,7 +58,7 @@ public class FrameWorkingActivityDisplyImage  extends Activity{
                 shareIntent.setType("image/*");
                 // This is the same fixed-name file as the one displayed, so share sends the latest
                 // save.
-                Uri screenshotUri = Uri.parse(new File(Environment.getExternalStorageDirectory().toString() + "/", "couple_frame.jpg").getAbsolutePath());
+                Uri screenshotUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().toString() + "/", "couple_frame.jpg"));
                 shareIntent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
                 String shareBody = "This image is editing using .." +"\n"+ "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
                 shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);

@@ -1,5 +1,6 @@
 package com.ds.couplephotoframe;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -23,6 +24,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -205,7 +208,7 @@ public class EditorTest {
 	}
 
 	@Test
-	public void resultScreenShowsTheSavedPictureSharesAndGoesHome() {
+	public void resultScreenShowsTheSavedPictureSharesAndGoesHome() throws Exception {
 		FrameWorkingActivity editor = editor();
 		View screen = editor.findViewById(R.id.hello_relative_screen);
 		FrameWorkingActivityDisplyImage result = save(editor);
@@ -214,6 +217,12 @@ public class EditorTest {
 		Screens.click(result, R.id.share);
 		Intent chooser = shadowOf(result).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+		File saved = new File(Environment.getExternalStorageDirectory(), "couple_frame.jpg");
+		try (InputStream in = result.getContentResolver().openInputStream(stream)) {
+			assertArrayEquals(Files.readAllBytes(saved.toPath()), in.readAllBytes());
+		}
 		Screens.click(result, R.id.home);
 		Screens.follow(result, Page1.class);
 		assertTrue(result.isFinishing());
