@@ -178,6 +178,8 @@ public class FrameWorkingActivity extends Activity {
                     getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 // Timestamped copy in the app's gallery folder
@@ -204,6 +206,8 @@ public class FrameWorkingActivity extends Activity {
                     getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values1);
                     getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
                 } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 AdManager.openScreenByCode(2, FrameWorkingActivity.this, FrameWorkingActivityDisplyImage.class);
@@ -259,13 +263,15 @@ public class FrameWorkingActivity extends Activity {
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        fileUri = savedInstanceState.getParcelable("file_uri");
+        cameraUri = savedInstanceState.getParcelable("file_uri");
+        pickTarget = savedInstanceState.getInt("pick_target");
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putParcelable("file_uri", fileUri);
+        outState.putParcelable("file_uri", cameraUri);
+        outState.putInt("pick_target", pickTarget);
     }
 
     private void loadCameraImage() throws IOException {
@@ -304,16 +310,16 @@ public class FrameWorkingActivity extends Activity {
 
     /**
      * Resolves a content URI to a file path through the DATA column. A file URI yields no cursor,
-     * so its own path is returned.
+     * so its own path is returned. A cursor with no row or no DATA column yields null.
      */
     private String getRealPathFromURI(Uri contentUri) {
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
         if (cursor == null)
             return contentUri.getPath();
         else {
-            cursor.moveToFirst();
+            boolean found = cursor.moveToFirst();
             int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-            String s = cursor.getString(idx);
+            String s = found && idx >= 0 ? cursor.getString(idx) : null;
             cursor.close();
             return s;
         }

@@ -4,12 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,6 +111,37 @@ public class EditorTest {
 		Screens.drag(canvas1, 10, 10, 40, 30);
 		assertEquals(x + 30, canvas1.getX(), 0.01);
 		assertEquals(y + 20, canvas1.getY(), 0.01);
+	}
+
+	/** A document provider: its rows carry no file path. */
+	public static class Documents extends LegacyMediaStore {
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return new MatrixCursor(new String[] { "_display_name" });
+		}
+	}
+
+	@Test
+	public void aGalleryPickWithNoFilePathStillOpensTheCropScreen() {
+		Robolectric.setupContentProvider(Documents.class, "docs");
+		FrameWorkingActivity editor = editor();
+		Screens.click(editor, R.id.addphoto1);
+		ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+		IntentForResult pick = shadowOf(editor).getNextStartedActivityForResult();
+		shadowOf(editor).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/1")));
+		assertNull(FrameWorkingActivity.sharedBitmap);
+		assertEquals(5, shadowOf(editor).getNextStartedActivityForResult().requestCode);
+	}
+
+	@Test
+	public void aCameraPhotoStillGoesToItsCanvasWhenTheEditorIsRecreated() {
+		ActivityController<FrameWorkingActivity> controller = Robolectric.buildActivity(FrameWorkingActivity.class).setup();
+		Screens.click(controller.get(), R.id.addphoto2);
+		ShadowDialog.getLatestDialog().findViewById(R.id.camera).performClick();
+		IntentForResult camera = shadowOf(controller.get()).getNextStartedActivityForResult();
+		FrameWorkingActivity editor = controller.recreate().get();
+		shadowOf(editor).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		assertEquals(6, shadowOf(editor).getNextStartedActivityForResult().requestCode);
 	}
 
 	@Test
@@ -205,6 +240,23 @@ public class EditorTest {
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AdStandIn"))
 			asked |= item.msg.contains("interstitial");
 		assertTrue(asked);
+	}
+
+	@Test
+	public void aSaveThatCannotWriteEitherFileSaysSoAndOpensNoResult() throws Exception {
+		FrameWorkingActivity editor = editor();
+		File root = Environment.getExternalStorageDirectory();
+		File blocked = new File(root, "couple_frame.jpg");
+		blocked.mkdirs();
+		Screens.click(editor, R.id.save_exit);
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		blocked.delete();
+		new File(root, "couple_frame").createNewFile();
+		Screens.click(editor, R.id.save_exit);
+		assertTrue(blocked.length() > 0);
+		assertNull(shadowOf(editor).getNextStartedActivity());
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("Could not save the picture", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
