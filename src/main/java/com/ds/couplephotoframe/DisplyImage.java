@@ -88,6 +88,10 @@ public class DisplyImage extends Activity {
 			@SuppressLint("SdCardPath")
 			@Override
 			public void onClick(View v) {
+				if (currentBitmap == null) {
+					Toast.makeText(getApplicationContext(), "Could not share the picture", Toast.LENGTH_LONG).show();
+					return;
+				}
 				final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
 
@@ -102,8 +106,11 @@ public class DisplyImage extends Activity {
 					f.createNewFile();
 					outputStream = new FileOutputStream(f);
 					outputStream.write(bytes.toByteArray());
+					outputStream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "Could not share the picture", Toast.LENGTH_LONG).show();
+					return;
 				}
 
 				shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));

@@ -3,6 +3,7 @@ package com.ds.couplephotoframe;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,19 @@ public class CreationTest {
 		View view = myCreation();
 		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, view.findViewById(R.id.relative_layout1).getVisibility());
+	}
+
+	@Test
+	public void aSavedPictureThatDoesNotDecodeIsNotShared() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File broken = saved("Image1.jpg");
+		Files.write(broken.toPath(), new byte[] { 1, 2, 3 });
+		View view = myCreation();
+		((RecyclerView) view.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView.performClick();
+		DisplyImage display = Screens.follow((android.app.Activity) view.getContext(), DisplyImage.class);
+		Screens.click(display, R.id.text_share1);
+		assertEquals("Could not share the picture", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(display).getNextStartedActivity());
 	}
 
 	@Test
