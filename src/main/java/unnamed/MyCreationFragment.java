@@ -71,6 +71,10 @@ public final class MyCreationFragment extends Fragment
             // listFiles returns every entry, subdirectories included, with no filtering. filePaths
             // and fileNames stay index-aligned with files.
             files = creationDir.listFiles();
+            if (files == null)
+            {
+                files = new File[0];
+            }
             filePaths = new String[files.length];
             fileNames = new String[files.length];
             for (int i = 0; i < files.length; i++)
