@@ -31,7 +31,7 @@ public class SelectFrame extends Activity {
 	AdManager adHelper = new AdManager();
 
 	ImageView backButton, forwardButton;
-	public static ImageView homeButton;
+	public ImageView homeButton;
 	RelativeLayout portraitLayout, landscapeLayout;
 
 	@Override
