@@ -7,18 +7,18 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.BaseActivity;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.MyCreationFragment;
 
-public class SimpleTabsActivity extends BaseActivity {
+public class SimpleTabsActivity extends FragmentActivity {
 	int tabIndex;
 	SharedPreferences prefs;
 	SharedPreferences.Editor editor;
@@ -57,7 +57,7 @@ public class SimpleTabsActivity extends BaseActivity {
 	private TabLayout tabLayout;
 
 	private void setupViewPager(ViewPager viewPager) {
-		ViewPagerAdapter adapter = new ViewPagerAdapter(getCompatFragmentManager());
+		ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
 		adapter.addFragment(new OneFragment(), "Frames");
 
 		adapter.addFragment(new MyCreationFragment(), "My Creation");
@@ -69,7 +69,7 @@ public class SimpleTabsActivity extends BaseActivity {
 
 	}
 
-	final class ViewPagerAdapter extends BaseFragmentPagerAdapter {
+	final class ViewPagerAdapter extends FragmentPagerAdapter {
 		/**
 		 * The two lists are parallel: titles are looked up by the same position as their
 		 * fragments, so addFragment must add to both.

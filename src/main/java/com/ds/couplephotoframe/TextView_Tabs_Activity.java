@@ -8,7 +8,9 @@ import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -22,8 +24,6 @@ import java.util.List;
 
 import com.ds.couplephotoframe.extra.FontsInterface;
 
-import unnamed.BaseActivity;
-import unnamed.BaseFragmentPagerAdapter;
 import unnamed.ColorFragment;
 import unnamed.FontFragment;
 import unnamed.StyleData;
@@ -32,7 +32,7 @@ import unnamed.StyleData;
  * Text screen: the typed text is previewed in the picked font and colour. Done draws it into a
  * bitmap, appends that to textBitmaps and returns result 2 to the editor.
  */
-public class TextView_Tabs_Activity extends BaseActivity implements FontsInterface {
+public class TextView_Tabs_Activity extends FragmentActivity implements FontsInterface {
 	/**
 	 * One entry per text placed in the editor, newest last. The editor's undo removes the last.
 	 */
@@ -64,7 +64,7 @@ public class TextView_Tabs_Activity extends BaseActivity implements FontsInterfa
 		});
 
 		ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager1);
-		viewPager.setAdapter(new TextPagerAdapter(getCompatFragmentManager()));
+		viewPager.setAdapter(new TextPagerAdapter(getSupportFragmentManager()));
 		TabLayout tabLayout = (TabLayout) findViewById(R.id.tabs);
 		tabLayout.setupWithViewPager(viewPager);
 		tabLayout.setTabTextColors(Color.WHITE, Color.WHITE);
@@ -111,7 +111,7 @@ public class TextView_Tabs_Activity extends BaseActivity implements FontsInterfa
 		previewText.setTextColor(StyleData.colors[position]);
 	}
 
-	final class TextPagerAdapter extends BaseFragmentPagerAdapter {
+	final class TextPagerAdapter extends FragmentPagerAdapter {
 
 		public TextPagerAdapter(FragmentManager manager) {
 			super(manager);

@@ -27,7 +27,7 @@ import unnamed.BannerAdView;
 public class FramesTest {
 
 	static <T extends Fragment> T fragment(SimpleTabsActivity tabs, Class<T> type) {
-		for (Fragment f : tabs.getCompatFragmentManager().getFragments())
+		for (Fragment f : tabs.getSupportFragmentManager().getFragments())
 			if (type.isInstance(f))
 				return type.cast(f);
 		throw new AssertionError("no " + type.getSimpleName());
