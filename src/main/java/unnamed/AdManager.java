@@ -27,17 +27,17 @@ public final class AdManager
     public RevMobBanner revMobBanner;
 
     /**
-     * Builds a horizontal strip (orientation 0) that matches the parent's width (-1) and wraps its
-     * content's height (-2). Calling it again replaces both the stored context and the layout.
+     * Builds a horizontal strip that matches the parent's width and wraps its content's height.
+     * Calling it again replaces both the stored context and the layout.
      */
     public final LinearLayout createLayout(Context context1)
     {
         context = context1;
         Log.d ("TASG", "entered layout code");
         layout = new LinearLayout(this.context);
-        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layout.setLayoutParams(layoutparams);
-        layout.setOrientation(0);
+        layout.setOrientation(LinearLayout.HORIZONTAL);
         return layout;
     }
     public LinearLayout layout;

@@ -52,7 +52,7 @@ public final class MyCreationFragment extends Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup viewgroup, Bundle bundle) {
         new AdManager().initStartApp (getActivity());
         View view = inflater.inflate(R.layout.fragment_three_my_creation, viewgroup, false);
-        if (Environment.getExternalStorageState().equals("mounted"))
+        if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
         {
             File file = Environment.getExternalStorageDirectory();
             // mkdir creates only the last directory level and simply returns false when it already
@@ -64,7 +64,7 @@ public final class MyCreationFragment extends Fragment
         {
             // Without mounted storage, creationDir is not set here, so the empty state is shown
             // unless an earlier call on this instance already set it.
-            Toast.makeText(getActivity(), "Error! No SDCARD Found!", 1).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         }
         if (creationDir != null && creationDir.isDirectory())
         {
@@ -152,7 +152,7 @@ public final class MyCreationFragment extends Fragment
             }
             catch (Exception e)
             {
-                Toast.makeText(context.getApplicationContext(), "SomeThing Went Wrong Please Go back", 1).show();
+                Toast.makeText(context.getApplicationContext(), "SomeThing Went Wrong Please Go back", Toast.LENGTH_LONG).show();
             }
         }
 
@@ -182,7 +182,7 @@ public final class MyCreationFragment extends Fragment
                 Bitmap bitmap = BitmapFactory.decodeFile(filepath[index]);
                 photoholder.photoView.setImageBitmap(bitmap);
             } catch (Exception e) {
-                Toast.makeText(context.getApplicationContext(), "SomeThing Went Wrong Please Go back", 1).show();
+                Toast.makeText(context.getApplicationContext(), "SomeThing Went Wrong Please Go back", Toast.LENGTH_LONG).show();
             }
         }
     }
