@@ -61,188 +61,161 @@ public final class FontFragment extends Fragment
                     // Asset lookup is case-sensitive, so the mixed extensions (.otf, .ttf, .TTF)
                     // must match the packaged file names exactly. The face is loaded again on
                     // every tap, with no caching.
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop1.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop1.otf");
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 1)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop2.TTF");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop2.TTF");
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 2)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop3.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop3.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 3)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop4.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop4.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 4)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop5.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop5.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 5)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop6.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop6.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 6)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop7.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop7.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 7)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop8.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop8.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 8)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop9.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop9.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 9)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop10.TTF");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop10.TTF");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 10)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop11.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop11.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 11)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop12.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop12.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 12)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop13.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop13.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 13)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop14.TTF");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop14.TTF");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 14)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop15.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop15.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 15)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop16.TTF");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop16.TTF");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 16)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop17.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop17.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 17)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop18.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop18.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 18)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop19.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop19.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 19)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop20.otf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop20.otf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 20)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop21.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop21.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 21)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop22.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop22.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 22)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop23.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop23.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 23)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop24.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop24.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 24)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop25.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop25.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 25)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop26.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop26.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
                 if ( i == 26)
                 {
-                    Typeface typeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop27.ttf");
-                    selectedTypeface = typeface;
+                    selectedTypeface = Typeface.createFromAsset(getActivity().getAssets(), "card_shop27.ttf");
 
                     fontsListener.setTypeface(selectedTypeface);
                 }

@@ -63,7 +63,7 @@ public class DisplyImage extends Activity {
 		currentBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 		// "POS" is an index into frameDir.listFiles(). It must be below the file count, or the
 		// array access below throws.
-		position = (int) I.getIntExtra("POS", 0);
+		position = I.getIntExtra("POS", 0);
 		imageView = (ImageView) findViewById(R.id.image1);
 
 		if (frameDir.isDirectory()) {
@@ -133,10 +133,9 @@ public class DisplyImage extends Activity {
 				File file = new File(picturePath);
 				file.delete();
 				Toast.makeText(getApplicationContext(), "File Deleted", Toast.LENGTH_LONG).show();
-				AdManager adManager = new AdManager();
 				// Delete and Back pass different values under "tab" before returning to
 				// SimpleTabsActivity: 1 here, 0 on Back.
-				adManager.saveInt(DisplyImage.this, 1, "tab");
+				AdManager.saveInt(DisplyImage.this, 1, "tab");
 				// CLEAR_TOP drops the activities above an existing SimpleTabsActivity. NO_HISTORY
 				// keeps the new one off the back stack once it is left.
 				Intent i = new Intent(getApplicationContext(), SimpleTabsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
@@ -152,8 +151,7 @@ public class DisplyImage extends Activity {
 		// super.onBackPressed() finishes this screen first. SINGLE_TOP then reuses an existing
 		// tabs screen instead of creating another.
 		super.onBackPressed();
-		AdManager adManager = new AdManager();
-		adManager.saveInt(this, 0, "tab");
+		AdManager.saveInt(this, 0, "tab");
 		Intent i = new Intent(getApplicationContext(), SimpleTabsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		startActivity(i);
 	}

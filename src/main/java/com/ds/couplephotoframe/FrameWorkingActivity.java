@@ -43,7 +43,7 @@ public class FrameWorkingActivity extends Activity {
 
     AdManager adManager = new AdManager();
     private static final int IMAGE_CAPTURE = 208;
-    Uri fileUri, cameraUri;
+    Uri cameraUri;
     ImageView canvasView1;
     ImageView canvasView2;
     ImageView backgroundView;
@@ -164,7 +164,6 @@ public class FrameWorkingActivity extends Activity {
                 // Overwritten on every save. FrameWorkingActivityDisplyImage reads this exact
                 // path.
                 savedFile = new File(dir, "couple_frame.jpg");
-                String path = savedFile.getAbsolutePath();
 
                 try {
                     OutputStream fout = new FileOutputStream(savedFile);

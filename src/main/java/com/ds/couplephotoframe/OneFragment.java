@@ -46,8 +46,8 @@ public final class OneFragment extends Fragment {
 		festive = prefs.getInt("festive", 0);
 
 		LinearLayout layout = (LinearLayout) view.findViewById(R.id.Ad);
-		layout.addView(adHelper.createLayout((Context) getActivity()));
-		adHelper.showBottomBanner((Context) getActivity());
+		layout.addView(adHelper.createLayout(getActivity()));
+		adHelper.showBottomBanner(getActivity());
 
 		// Same order as SelectFrame.frameIds, so a grid position maps to the same frame there.
 		frameIds = new ArrayList<Integer>(Arrays.asList((R.drawable.frame_1),

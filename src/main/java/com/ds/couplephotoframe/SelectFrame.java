@@ -39,7 +39,6 @@ public class SelectFrame extends Activity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frame);
-		new AdManager();
 		SharedPreferences prefs = getSharedPreferences("MyPref",
 				Context.MODE_PRIVATE);
 		frameIndex = prefs.getInt("frames", 0);
@@ -52,7 +51,7 @@ public class SelectFrame extends Activity {
 
 		if (ConnectivityHelper.getInstance(this).isConnected()) {
 			LinearLayout layout = (LinearLayout) findViewById(R.id.Ad);
-			layout.addView(adHelper.createLayout((Context) this));
+			layout.addView(adHelper.createLayout(this));
 			adHelper.showTopBanner(this);
 		}
 
@@ -64,7 +63,6 @@ public class SelectFrame extends Activity {
 					@Override
 					public void onClick(View v) {
 
-						new AdManager();
 						// The chosen index is saved before the editor opens, so
 						// FrameWorkingActivity can read it.
 						AdManager.saveInt(SelectFrame.this, frameIndex, "frames");
