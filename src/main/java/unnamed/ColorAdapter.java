@@ -28,10 +28,10 @@ public final class ColorAdapter extends BaseAdapter
         colors = null;
     }
 
-    public ColorAdapter(Context context1, int ai[])
+    public ColorAdapter(Context context1, int colorValues[])
     {
         context = context1;
-        colors = ai;
+        colors = colorValues;
     }
 
     public final int getCount()

@@ -25,10 +25,10 @@ public final class ColorResourceAdapter extends BaseAdapter
         colors = null;
     }
 
-    public ColorResourceAdapter(Context context1, int ai[])
+    public ColorResourceAdapter(Context context1, int resourceIds[])
     {
         context = context1;
-        colors = ai;
+        colors = resourceIds;
     }
 
     public final int getCount()

@@ -26,10 +26,10 @@ public final class FontAdapter extends BaseAdapter
         fontNames = null;
     }
 
-    public FontAdapter(Context context1, String as[])
+    public FontAdapter(Context context1, String names[])
     {
         context = context1;
-        fontNames = as;
+        fontNames = names;
     }
 
     public final int getCount()

@@ -165,11 +165,11 @@ public final class MyCreationFragment extends Fragment
         private String filepath[];
         String labels[];
 
-        public CreationAdapter(Context context1, String as[], String as1[])
+        public CreationAdapter(Context context1, String paths[], String names[])
         {
             context = context1;
-            filepath = as;
-            labels = as1;
+            filepath = paths;
+            labels = names;
         }
         private PhotoHolder createPhotoHolder(ViewGroup viewGroup) {
             @SuppressLint("InflateParams") View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fragment_three_card_view_list, null);

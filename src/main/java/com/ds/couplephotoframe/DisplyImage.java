@@ -57,13 +57,13 @@ public class DisplyImage extends Activity {
 		shareButton = (ImageButton) findViewById(R.id.text_share1);
 		deleteButton = (ImageButton) findViewById(R.id.text_delete);
 
-		Intent I = getIntent();
+		Intent intent = getIntent();
 		// The launcher icon is the fallback, so currentBitmap holds something when the folder does
 		// not exist.
 		currentBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 		// "POS" is an index into frameDir.listFiles(). It must be below the file count, or the
 		// array access below throws.
-		position = I.getIntExtra("POS", 0);
+		position = intent.getIntExtra("POS", 0);
 		imageView = (ImageView) findViewById(R.id.image1);
 
 		if (frameDir.isDirectory()) {

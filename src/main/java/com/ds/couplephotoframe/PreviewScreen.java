@@ -19,10 +19,7 @@ public class PreviewScreen extends Activity {
 			R.drawable.frame_9, R.drawable.frame_10
 	};
 
-	/**
-	 * totalimg is the last valid index, not the number of images.
-	 */
-	private int totalimg = imageIDs.length - 1;
+	private int lastIndex = imageIDs.length - 1;
 	ImageSwitcher imageSwitcher;
 	ImageView imageView;
 	private int position = 0;
@@ -56,9 +53,9 @@ public class PreviewScreen extends Activity {
 			// backward swipe.
 			if (downX > currentX) {
 
-				// Forward stops at totalimg and backward stops at 0, so position stays within the
+				// Forward stops at lastIndex and backward stops at 0, so position stays within the
 				// array.
-				if (!(position < totalimg)) {
+				if (!(position < lastIndex)) {
 					Toast.makeText(getApplicationContext(),
 							"No More Images To Swipe", Toast.LENGTH_SHORT)
 							.show();
