@@ -69,6 +69,4 @@ public final class ColorAdapter extends BaseAdapter
         }
         return view1;
     }
-
-    public static String marker = "m";
 }

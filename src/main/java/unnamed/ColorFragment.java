@@ -50,14 +50,13 @@ public final class ColorFragment extends Fragment
     public final void onActivityCreated(Bundle bundle)
     {
         super.onActivityCreated(bundle);
-        colorGrid.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
+        colorGrid.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             public final void onItemClick(AdapterView adapterview, View view, int i, long l)
             {
                 // Position 0 is sent like any other, even though ColorAdapter draws that cell as
                 // an image rather than a colour.
                 fontsListener.setColorcode(i);
-                return;
             }
 
         });

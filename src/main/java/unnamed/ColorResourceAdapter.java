@@ -54,6 +54,4 @@ public final class ColorResourceAdapter extends BaseAdapter
         imageview.setImageResource(colors[i]);
         return view1;
     }
-
-    public static String marker = "n";
 }

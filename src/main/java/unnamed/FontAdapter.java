@@ -63,6 +63,4 @@ public final class FontAdapter extends BaseAdapter
 
         return view1;
     }
-
-    public static String marker = "n";
 }

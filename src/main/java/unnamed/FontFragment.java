@@ -52,7 +52,7 @@ public final class FontFragment extends Fragment
         // StyleData.fontNames, so both lists must keep the same order and length. Position p loads
         // card_shopN with N = p + 1; for example, position 9 loads card_shop10.TTF. Positions 0 to
         // 26 are handled; any other position does nothing.
-        fontList.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener()
+        fontList.setOnItemClickListener(new AdapterView.OnItemClickListener()
         {
             public final void onItemClick(AdapterView adapterview, View view, int i, long l)
             {
@@ -219,7 +219,6 @@ public final class FontFragment extends Fragment
 
                     fontsListener.setTypeface(selectedTypeface);
                 }
-                return;
             }
 
         });

@@ -189,7 +189,7 @@ public final class MyCreationFragment extends Fragment
     /**
      * A click opens DisplyImage and passes the value of getAdapterPosition() as the "POS" extra.
      */
-    public final class PhotoHolder extends RecyclerView.ViewHolder implements android.view.View.OnClickListener  {
+    public final class PhotoHolder extends RecyclerView.ViewHolder implements View.OnClickListener  {
 
         public final void onClick(View view)
         {

@@ -113,7 +113,7 @@ public class DisplyImage extends Activity {
 					return;
 				}
 
-				shareIntent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
 				String shareBody = "This image is editing using .." +"\n"+" https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName();
 				shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
@@ -140,7 +140,6 @@ public class DisplyImage extends Activity {
 				// keeps the new one off the back stack once it is left.
 				Intent i = new Intent(getApplicationContext(), SimpleTabsActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 				startActivity(i);
-				return;
 			}
 
 		});

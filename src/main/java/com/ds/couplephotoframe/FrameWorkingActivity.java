@@ -211,7 +211,6 @@ public class FrameWorkingActivity extends Activity {
 
                 AdManager.openScreenByCode(2, FrameWorkingActivity.this, FrameWorkingActivityDisplyImage.class);
                 adManager.showRandomInterstitial(FrameWorkingActivity.this);
-                return;
             }
         });
 
@@ -220,7 +219,6 @@ public class FrameWorkingActivity extends Activity {
             public void onClick(View view) {
                 Intent i = new Intent(getApplicationContext(), TextView_Tabs_Activity.class);
                 startActivityForResult(i, 1);
-                return;
             }
         });
     }
@@ -348,8 +346,7 @@ public class FrameWorkingActivity extends Activity {
         // Result 2 from the text screen adds a draggable view for the newest entry in textBitmaps,
         // centred in frameLayout. An empty list adds nothing.
         if (resultCode == 2) {
-            if (TextView_Tabs_Activity.textBitmaps.size() <= 0) {
-            } else {
+            if (TextView_Tabs_Activity.textBitmaps.size() > 0) {
                 int newPosition = TextView_Tabs_Activity.textBitmaps.size() - 1;
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
